@@ -1,0 +1,54 @@
+package agent_cyrerix;
+
+import clojure.lang.AFn;
+import clojure.lang.IFn;
+import clojure.lang.IPersistentMap;
+import clojure.lang.LockingTransaction;
+import clojure.lang.PersistentList;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Tuple;
+import clojure.lang.Util;
+import clojure.lang.Var;
+
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+public class topics__init {
+    public static Var const__0 = ((Var)RT.var("clojure.core", "in-ns"));
+    public static AFn const__1;
+    public static AFn const__2;
+    public static Var const__3;
+    public static AFn const__11;
+    public static void __init0(){
+        const__1 = ((AFn)(Object)Symbol.intern(null, "agent-cyrerix.topics"));
+        const__2 = ((AFn)(Object)Symbol.intern(null, "clojure.core"));
+        const__3 = ((Var)RT.var("agent-cyrerix.topics", "normalize-topics"));
+        const__11 = ((AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "topics")))), RT.keyword(null, "line"), 4, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "agent_cyrerix/topics.clj")));
+    }
+    public static void load(){
+        ((IFn)(const__0).getRawRoot()).invoke(const__1);
+        ((IFn)(Object)new topics$loading__6789__auto____3332()).invoke();
+        if(!const__1.equals(const__2)) {
+            try {
+                LockingTransaction.runInTransaction((Callable)(Object)new topics$fn__3334());
+            } catch (Exception e) {
+                throw Util.sneakyThrow(e);
+            }
+        }
+        {
+            Var var = (Var)const__3;
+            var.setMeta((IPersistentMap)const__11);
+            var.bindRoot((topics$normalize_topics)(Object)new topics$normalize_topics());
+        }
+    }
+    static{
+        __init0();
+        clojure.lang.Compiler.pushNSandLoader(RT.classForName("agent_cyrerix.topics__init").getClassLoader());
+        try{
+            load();
+        } finally{
+            Var.popThreadBindings();
+        }
+    }
+}
