@@ -1,0 +1,2 @@
+(ns agent-cyrerix.games.market.payments.stubs
+  (:require [agent-cyrerix.games.market.payments :as payments]))

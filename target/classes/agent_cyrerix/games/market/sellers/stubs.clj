@@ -1,0 +1,2 @@
+(ns agent-cyrerix.games.market.sellers.stubs
+  (:require [agent-cyrerix.games.market.sellers :as sellers]))
