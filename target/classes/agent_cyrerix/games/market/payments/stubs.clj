@@ -1,2 +1,0 @@
-(ns agent-cyrerix.games.market.payments.stubs
-  (:require [agent-cyrerix.games.market.payments :as payments]))
