@@ -17,11 +17,11 @@
         url (str (:mom-url config) "/api/v1/games/claim")]
     (loop []
       (let [{:keys [id player-name]} @agent-state
+            player-name (or player-name (:playername config))
             resp (try (http/post url (client/http-opts config
                                                        {:body (json/generate-string
                                                                 (cond-> {:agent-id id :game-name game-name}
-                                                                  (or player-name (:playername config))
-                                                                  (assoc :player-name (or player-name (:playername config)))))}))
+                                                                  player-name (assoc :player-name player-name)))}))
                       (catch Exception e
                         (log/warn "Claim player failed:" (.getMessage e))
                         nil))

@@ -21,16 +21,11 @@
 (defn- recover-agent! [agent-state config]
   (log/warn "MoM no longer knows agent" (:id @agent-state) "- registering again")
   (identity/delete-persisted-agent-id! config)
-  (if-let [resp (client/register-agent! (:owner-id config) config)]
-    (let [agent-id (or (:agent-id resp) (:id resp))]
-      (identity/save-agent-id! agent-id (:incarnation resp) config)
-      (swap! agent-state assoc
-             :id agent-id
-             :incarnation (:incarnation resp)
-             :status :running
-             :heartbeat-failures 0)
-      (log/info "Recovered as agent" agent-id)
-      true)
+  ;; With the file gone, bootstrap registers anew and persists the new id.
+  (if (identity/bootstrap-identity! agent-state config)
+    (do (swap! agent-state assoc :status :running :heartbeat-failures 0)
+        (log/info "Recovered as agent" (:id @agent-state))
+        true)
     (do (swap! agent-state update :heartbeat-failures (fnil inc 0))
         (log/error "Recovery registration failed")
         false)))
