@@ -1,0 +1,8 @@
+;; Starts the stand-ins for the hosts the agent talks to, each on its own port (see the README).
+;; Run from the project root: mvn -q exec:java -Dexec.mainClass=clojure.main -Dexec.args=stubs/run.clj
+(doseq [f ["stubs/mom.clj"]] (load-file f))
+
+(defn- port [env default] (Long/parseLong (or (System/getenv env) (str default))))
+
+(stubs.mom/start! (port "MOM_PORT" 8080))
+@(promise)
