@@ -107,4 +107,5 @@
            (not (role-authorized? (:roles cap) (extract-agent-state request payload)))
            (do (log/warn "Capability refused for role" event-type)
                (error-response 403 {:code "role-not-authorized" :event-type event-type}))
-           :else ((:handler cap) request)))))))
+           ;; A capability listed without a handler of its own is forwarded by the fallback.
+           :else ((:handler cap fallback-handler) request)))))))
