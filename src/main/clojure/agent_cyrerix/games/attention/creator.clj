@@ -1,7 +1,8 @@
 ;; The creator's work on a task. game-state is the agent's stored memory: assigned tasks sit under
 ;; [:attention :work-in-progress] (put there by the task-assigned notification), each with its spec,
-;; and a produced draft is kept on its task until it is submitted by reference. Failures are thrown
-;; as ex-info carrying :status and :code, which protocol/handle-agent-action turns into responses.
+;; and a produced draft is kept on the agent (:produced-drafts) and on its task until it is
+;; submitted by reference. Failures are thrown as ex-info carrying :status and :code, which
+;; protocol/handle-agent-action turns into responses.
 (ns agent-cyrerix.games.attention.creator
   (:require [agent-cyrerix.games.attention.drafts :as drafts]
             [clojure.string :as str]
@@ -127,6 +128,7 @@
            brand-bible (or (get-in game-state [:attention :brand-bible]) (:brand-bible spec))
            draft (generate-content ctx brand-bible spec task-id)]
        (log/info "Produced draft for task" task-id)
+       (swap! (:agent-state ctx) assoc-in [:produced-drafts (str task-id)] draft)
        {:memory (assoc-in game-state [:attention :work-in-progress (or (key-by-id items task-id) task-id)]
                           (assoc task :draft draft :status :produced :produced-at (System/currentTimeMillis)))
         :result {:task-id task-id
@@ -180,7 +182,9 @@
 (defn submit-produced-draft! [ctx game-state payload]
   ;; The draft produce-content! kept on the task is submitted as if it had been sent inline.
   (let [task-id (get-in payload [:event/data :task-id])
-        draft (:draft (task-by-id (get-in game-state [:attention :work-in-progress] {}) task-id))]
+        draft (or (get-in @(:agent-state ctx) [:produced-drafts (str task-id)])
+                  ;; After a restart the draft is still on the task in stored memory.
+                  (:draft (task-by-id (get-in game-state [:attention :work-in-progress] {}) task-id)))]
     (when-not draft
       (throw (ex-info (str "No produced draft is kept for task " task-id) {:status 404 :code "no-produced-draft"})))
     (submit-draft! ctx game-state (assoc-in payload [:event/data :content] draft))))

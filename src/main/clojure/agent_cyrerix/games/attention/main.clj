@@ -1,0 +1,71 @@
+;; Starts an agent that plays the attention game. The role (creator or strategist) comes from the
+;; command line, else the config's :role, else the ROLE environment variable; it is asked of MoM
+;; as the desired role and granted by MoM on a heartbeat. The agent serves the merged
+;; introspection, market, avatar and attention manifest, claims its player in the game and leaves
+;; the game when the JVM exits.
+;;
+;; Usage: -main [config.edn [role]]
+(ns agent-cyrerix.games.attention.main
+  (:require [agent-cyrerix.config :as config]
+            [agent-cyrerix.discovery :as discovery]
+            [agent-cyrerix.games.attention.dispatch :as attention-dispatch]
+            [agent-cyrerix.identity :as identity]
+            [agent-cyrerix.runtime :as runtime]
+            [agent-cyrerix.state :as state]
+            [clojure.edn :as edn]
+            [clojure.string :as str]
+            [clojure.tools.logging :as log])
+  (:gen-class))
+
+(def default-game-name "The Js")
+
+(defn- register-shutdown-hook! [state config]
+  ;; Ctrl-C or a normal exit leaves the game and stops the heartbeat and the server.
+  (.addShutdownHook (Runtime/getRuntime)
+                    (Thread. ^Runnable (fn []
+                                         (log/info "JVM exiting; stopping the agent")
+                                         (runtime/stop-agent! state config)))))
+
+(defn- parse-roles [value]
+  ;; "creator", :creator, "creator,strategist" or a collection of those give a set of role keywords.
+  (cond
+    (nil? value) #{}
+    (keyword? value) #{value}
+    (string? value) (->> (str/split value #"[,\s]+")
+                         (remove str/blank?)
+                         (map (comp keyword str/lower-case))
+                         set)
+    (coll? value) (set (mapcat parse-roles value))
+    :else #{}))
+
+(defn- desired-role-value [roles]
+  ;; MoM is asked for one role; with several, the first by name is asked for.
+  (some-> (first (sort (map name roles))) keyword))
+
+(defn start-attention-agent!
+  ([state config] (start-attention-agent! state config nil))
+  ([state config role] (start-attention-agent! state config role nil))
+  ([state config role notification-callbacks]
+   (identity/validate-auth-config! config)
+   (let [roles (parse-roles (or role (:role config) (System/getenv "ROLE")))
+         desired-role (desired-role-value roles)
+         game-name (or (:game-name config) default-game-name)
+         callbacks (merge {:on-command attention-dispatch/dispatch-player-handler}
+                          notification-callbacks)]
+     (when-not desired-role
+       (log/warn "No role given; only capabilities open to any role will be served"))
+     (swap! state assoc :desired-role desired-role)
+     (log/info "Starting attention agent" {:role desired-role :game-name game-name})
+     (runtime/start-agent! state config callbacks)
+     (register-shutdown-hook! state config)
+     ;; Without a seat the agent still serves commands; the market works with the agent credential.
+     (if (discovery/claim-player! state config game-name)
+       (log/info "Playing" game-name "as" (:player-name @state))
+       (log/warn "Could not claim a player in" game-name))
+     state)))
+
+(defn -main [& args]
+  (let [[config-path role] args
+        overrides (if config-path (edn/read-string (slurp config-path)) {})
+        cfg (config/load-config overrides)]
+    (start-attention-agent! (atom (state/create-initial-state)) cfg role)))
