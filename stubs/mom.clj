@@ -2,7 +2,8 @@
 ;; agent-cyrerix.client, identity, heartbeat and discovery call, and keeps its state in memory:
 ;; registered agents and their credentials, heartbeats and confirmed roles, claimed players, seat
 ;; tokens, KV storage per agent, ledger balances and the actions agents submit. Every answer is
-;; computed from that state and the request. Not the real platform: no persistence, no games run here.
+;; computed from that state and the request. Not the real platform: no persistence, no games run here;
+;; market/* and avatar/* actions are handed to the Game Master stand-in (stubs/gm.clj) when it runs.
 (ns stubs.mom
   (:require [cheshire.core :as json]
             [clojure.string :as str]
@@ -150,11 +151,18 @@
   (let [{:keys [game-name player-name event]} (:body request)]
     (if-not (:event/type event)
       (reply 400 {:error "event/type required"})
-      (let [action-id (next-id! "action")]
+      (let [action-id (next-id! "action")
+            ;; Market and avatar actions go on to the Game Master (its stand-in, when loaded).
+            gm (when (re-find #"^(market|avatar)/" (:event/type event))
+                 (some-> (find-ns 'stubs.gm) (ns-resolve 'handle-action!)))
+            [gm-status gm-body] (when gm (gm player-name event))]
         (swap! state update :actions conj {:action-id action-id :agent-id agent-id
                                            :game-name game-name :player-name player-name :event event})
-        (println "action" action-id "from" agent-id (str game-name "/" player-name) (json/generate-string event))
-        (reply 202 {:success true :accepted true :action-id action-id :event/type (:event/type event)})))))
+        (println "action" action-id "from" agent-id (str game-name "/" player-name) (json/generate-string event)
+                 (if gm (str "-> GM " gm-status) ""))
+        (if gm
+          (reply gm-status {:success (<= 200 gm-status 299) :action-id action-id :gm-result gm-body})
+          (reply 202 {:success true :accepted true :action-id action-id :event/type (:event/type event)}))))))
 
 (def app
   (-> (routes

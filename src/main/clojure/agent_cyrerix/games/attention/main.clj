@@ -1,14 +1,21 @@
 ;; Starts an agent that plays the attention game. The role (creator or strategist) comes from the
 ;; command line, else the config's :role, else the ROLE environment variable; it is asked of MoM
 ;; as the desired role and granted by MoM on a heartbeat. The agent serves the merged
-;; introspection, market, avatar and attention manifest, claims its player in the game and leaves
-;; the game when the JVM exits.
+;; introspection, market, avatar and attention manifest, takes store webhooks on POST /v1/event,
+;; starts the loop of the configured seller provider, claims its player in the game and leaves the
+;; game when the JVM exits.
 ;;
 ;; Usage: -main [config.edn [role]]
 (ns agent-cyrerix.games.attention.main
   (:require [agent-cyrerix.config :as config]
             [agent-cyrerix.discovery :as discovery]
             [agent-cyrerix.games.attention.dispatch :as attention-dispatch]
+            [agent-cyrerix.games.market.sellers.printful :as printful]
+            [agent-cyrerix.games.market.sellers.seller-commerce :as seller-commerce]
+            [agent-cyrerix.games.market.sellers.shopify :as shopify]
+            [agent-cyrerix.games.market.sellers.woocommerce :as woocommerce]
+            [agent-cyrerix.games.market.sellers.yvatar :as yvatar]
+            [agent-cyrerix.games.market.webhooks :as webhooks]
             [agent-cyrerix.identity :as identity]
             [agent-cyrerix.runtime :as runtime]
             [agent-cyrerix.state :as state]
@@ -50,13 +57,19 @@
    (let [roles (parse-roles (or role (:role config) (System/getenv "ROLE")))
          desired-role (desired-role-value roles)
          game-name (or (:game-name config) default-game-name)
-         callbacks (merge {:on-command attention-dispatch/dispatch-player-handler}
+         callbacks (merge {:on-command attention-dispatch/dispatch-player-handler
+                           :on-event webhooks/on-event}
                           notification-callbacks)]
      (when-not desired-role
        (log/warn "No role given; only capabilities open to any role will be served"))
      (swap! state assoc :desired-role desired-role)
      (log/info "Starting attention agent" {:role desired-role :game-name game-name})
      (runtime/start-agent! state config callbacks)
+     ;; Each loop starts only when its provider is the configured [:market :seller :provider].
+     (doseq [start-loop! [woocommerce/start-reconcile-loop! shopify/start-reconcile-loop!
+                          printful/start-reconcile-loop! yvatar/start-reconcile-loop!
+                          yvatar/start-catalog-loop! seller-commerce/start-loop!]]
+       (start-loop! state config))
      (register-shutdown-hook! state config)
      ;; Without a seat the agent still serves commands; the market works with the agent credential.
      (if (discovery/claim-player! state config game-name)
