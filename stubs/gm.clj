@@ -52,7 +52,7 @@
     (swap! state assoc-in [kind id] r)
     (ok {(singular kind) r})))
 
-(defn- accept-offers [player {:keys [cart-id offer-ids]}]
+(defn- accept-offers [player {:keys [cart-id offer-ids offer-addons]}]
   (let [cart (owned :carts cart-id :buyer player)]
     (if (vector? cart)
       cart
@@ -63,13 +63,19 @@
             quote (get-in @state [:quotes cart-id])]
         (if (empty? offers)
           (refused 409 "no-open-offers")
-          (let [orders (vec (for [o offers]
-                              {:id (new-id! "order") :checkout-id checkout-id :cart-id cart-id :offer-id (:id o)
-                               :buyer player :seller (:seller o) :capability-id (:capability-id o)
-                               :accepted-terms (:terms o) :currency (get-in o [:terms :price :currency])
-                               :total {:amount (amount-of (:terms o)) :currency (get-in o [:terms :price :currency])}
-                               :shipping-address (:shipping-address cart)
-                               :status "awaiting-payment" :quote quote}))]
+          (let [orders (vec (for [o offers
+                                  ;; Shipping and tax the buyer had quoted at the seller's store.
+                                  :let [{:keys [shipping tax]} (get offer-addons (keyword (:id o)))
+                                        currency (get-in o [:terms :price :currency])]]
+                              (cond-> {:id (new-id! "order") :checkout-id checkout-id :cart-id cart-id :offer-id (:id o)
+                                       :buyer player :seller (:seller o) :capability-id (:capability-id o)
+                                       :accepted-terms (:terms o) :currency currency
+                                       :total {:amount (+ (amount-of (:terms o)) (:amount shipping 0) (:amount tax 0))
+                                               :currency currency}
+                                       :shipping-address (:shipping-address cart)
+                                       :status "awaiting-payment" :quote quote :accepted-at (System/currentTimeMillis)}
+                                shipping (assoc :shipping shipping)
+                                tax (assoc :tax tax))))]
             (swap! state (fn [s] (-> (reduce #(assoc-in %1 [:orders (:id %2)] %2) s orders)
                                      (update :offers #(reduce (fn [m o] (assoc-in m [(:id o) :status] "accepted")) % offers))
                                      (assoc-in [:checkouts checkout-id] {:id checkout-id :buyer player :cart-id cart-id
@@ -150,17 +156,17 @@
     (let [o (owned :orders (:order-id d) :seller player)]
       (if (vector? o)
         o
-        (let [r {:id (:refund-id d) :order-id (:id o) :seller player :buyer (:buyer o) :amount (:amount d)
-                 :currency (or (:currency d) (:currency o)) :return-id (:return-id d) :reason (:reason d)
-                 :status "settled"}]
+        (let [r {:id (:refund-id d) :order-id (:id o) :seller player :buyer (:buyer o)
+                 :amount {:amount (:amount d) :currency (or (:currency d) (:currency o))}
+                 :return-id (:return-id d) :reason (:reason d) :status "refunded"}]
           (swap! state #(-> % (assoc-in [:refunds (:refund-id d)] r) (assoc-in [:orders (:id o) :status] "refunded")))
           (ok {:refund r}))))
     "market/query-capabilities" (ok {:capabilities (query :capabilities (:filters d))})
     "market/query-intents" (ok {:intents (query :intents (:filters d))})
     "market/query-carts" (ok {:carts (query :carts (merge {:buyer player} (:filters d)))})
     "market/query-cart" (let [c (owned :carts (:cart-id d) nil nil)]
-                          (if (vector? c) c (ok {:cart (assoc c :offers (query :offers {:cart-id (:id c)})
-                                                              :quote (get-in @state [:quotes (:id c)]))})))
+                          (if (vector? c) c (ok {:cart (assoc c :quote (get-in @state [:quotes (:id c)]))
+                                                 :offers (query :offers {:cart-id (:id c)})})))
     "market/query-checkouts" (ok {:checkouts (query :checkouts (:filters d))})
     "market/query-offers" (ok {:offers (query :offers (:filters d))})
     "market/query-order" (let [o (owned :orders (:order-id d) nil nil)] (if (vector? o) o (ok {:order o})))

@@ -65,16 +65,16 @@
      (swap! state assoc :desired-role desired-role)
      (log/info "Starting attention agent" {:role desired-role :game-name game-name})
      (runtime/start-agent! state config callbacks)
-     ;; Each loop starts only when its provider is the configured [:market :seller :provider].
-     (doseq [start-loop! [woocommerce/start-reconcile-loop! shopify/start-reconcile-loop!
-                          printful/start-reconcile-loop! yvatar/start-reconcile-loop!
-                          yvatar/start-catalog-loop! seller-commerce/start-loop!]]
-       (start-loop! state config))
      (register-shutdown-hook! state config)
      ;; Without a seat the agent still serves commands; the market works with the agent credential.
      (if (discovery/claim-player! state config game-name)
        (log/info "Playing" game-name "as" (:player-name @state))
        (log/warn "Could not claim a player in" game-name))
+     ;; Each loop starts only when its provider is the configured [:market :seller :provider].
+     (doseq [start-loop! [woocommerce/start-reconcile-loop! shopify/start-reconcile-loop!
+                          printful/start-reconcile-loop! yvatar/start-reconcile-loop!
+                          yvatar/start-catalog-loop! seller-commerce/start-loop!]]
+       (start-loop! state config))
      state)))
 
 (defn -main [& args]
