@@ -67,7 +67,7 @@
                                   ;; Shipping and tax the buyer had quoted at the seller's store.
                                   :let [{:keys [shipping tax]} (get offer-addons (keyword (:id o)))
                                         currency (get-in o [:terms :price :currency])]]
-                              (cond-> {:id (new-id! "order") :checkout-id checkout-id :cart-id cart-id :offer-id (:id o)
+                              (cond-> {:id (str "order-" (java.util.UUID/randomUUID)) :checkout-id checkout-id :cart-id cart-id :offer-id (:id o)
                                        :buyer player :seller (:seller o) :capability-id (:capability-id o)
                                        :accepted-terms (:terms o) :currency currency
                                        :total {:amount (+ (amount-of (:terms o)) (:amount shipping 0) (:amount tax 0))

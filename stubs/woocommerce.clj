@@ -62,10 +62,10 @@
                             :tracking_number (str "WOO-TRACK-" id)) :orders)
           body (json/generate-string (get order id))]
       (println "woocommerce: order" id "completed")
-      (when-let [url (System/getenv "WOO_WEBHOOK_URL")]
+      (let [url (setting "WOO_WEBHOOK_URL" "http://localhost:9090/v1/event")]
         (let [resp (http/post url {:body body :content-type :json :throw-exceptions false
                                    :headers {"X-WC-Webhook-Topic" "order.completed"
-                                             "X-WC-Webhook-Signature" (sign (setting "WOO_WEBHOOK_SECRET" "") body)}})]
+                                             "X-WC-Webhook-Signature" (sign (setting "WOO_WEBHOOK_SECRET" "woo_webhook_local") body)}})]
           (println "woocommerce: webhook to" url "->" (:status resp)))))))
 
 (defn- create-order [request]

@@ -50,6 +50,8 @@
                      :yvatar-service-token nil
                      :shopify-client-secret nil
                      :printful-store-id nil
+                     ;; Printful's API host; nil keeps https://api.printful.com.
+                     :printful-api-base nil
                      :woocommerce-consumer-secret nil
                      :yvatar-reconcile-ms 15000
                      :commerce-catalog-resource nil

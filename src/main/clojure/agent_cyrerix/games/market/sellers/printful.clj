@@ -164,11 +164,11 @@
 (defn- fetch-order-by-external-id
   "Looks up an existing order by external_id (Printful's `@<external_id>`
    lookup form). Returns the order result map, or nil if not found/on error."
-  [api-token store-id external-id]
+  [api-token store-id external-id & [base]]
   (try
     ;; Any failure collapses to nil: an exception from the request, a body that isn't JSON, or a
     ;; body without :result.
-    (let [resp (http/get (str api-base "/orders/@" external-id)
+    (let [resp (http/get (str (or base api-base) "/orders/@" external-id)
                          (auth-opts api-token store-id {}))
           parsed (try (json/parse-string (:body resp) true)
                       (catch Exception _ nil))]
@@ -185,7 +185,7 @@
    {:ok? true :printful-order-id id :body ...} on success, {:ok? false
    :status s :error e} otherwise. Pure w.r.t. agent state — HTTP only — so
    it is unit testable by stubbing clj-http."
-  [{:keys [api-token store-id]} order recipient]
+  [{:keys [api-token store-id api-base] :or {api-base api-base}} order recipient]
   ;; Neither a blank token nor a missing recipient is sent to Printful; both return a 400-shaped
   ;; failure without any HTTP call.
   (if (or (str/blank? (str api-token)) (nil? recipient))
@@ -220,7 +220,7 @@
                                       (re-find #"(?i)already exists"
                                                (str (get-in parsed [:error :message]))))]
               (if already-exists?
-                (order-outcome (fetch-order-by-external-id api-token store-id external-id))
+                (order-outcome (fetch-order-by-external-id api-token store-id external-id api-base))
                 {:ok? false :status (:status resp) :error (or (:error parsed) (:body resp))}))))
         ;; Network errors and timeouts become a 502-shaped failure; the reconcile loop logs it and
         ;; tries the order again on its next pass.
@@ -232,7 +232,8 @@
 (defn- provider-cfg [config]
   (let [seller (get-in config [:market :seller])]
     {:api-token (:printful-api-token seller)
-     :store-id (:printful-store-id seller)}))
+     :store-id (:printful-store-id seller)
+     :api-base (or (:printful-api-base seller) api-base)}))
 
 (defn- deref-state [agent-state]
   ;; Accepts either an atom or a plain map, so callers can pass the agent's live state or a
@@ -506,7 +507,7 @@
 
 (defn list-products*
   "Testable core of list-products: takes the resolved {:api-token :store-id}."
-  [{:keys [api-token store-id]}]
+  [{:keys [api-token store-id api-base] :or {api-base api-base}}]
   ;; The request isn't wrapped in try, so an exception from http/get reaches the caller.
   (let [resp (http/get (str api-base "/store/products")
                        (auth-opts api-token store-id {}))
@@ -527,7 +528,7 @@
    would silently fail at order time. A Printful product with several variants
    collapses to its first here — one capability per variant is the seller
    agent's call, and it can list the others itself."
-  [{:keys [api-token store-id]} product-ref]
+  [{:keys [api-token store-id api-base] :or {api-base api-base}} product-ref]
   (let [id (strip-ref product-ref)
         resp (http/get (str api-base "/store/products/" id)
                        (auth-opts api-token store-id {}))
