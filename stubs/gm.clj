@@ -1,11 +1,13 @@
 ;; STAND-IN for the Game Master of the market and avatar games, which can't be reached from here.
 ;; It is no game server: it keeps the market's records in memory (seller capabilities and defaults,
 ;; buyer intents, carts, offers, orders, cart quotes, returns and refunds) and the players' avatars,
-;; and changes them as the actions say. MoM's stand-in hands it every market/* and avatar/* action
+;; and changes them as the actions say; its categories and hashtags come from
+;; stubs/market-taxonomy.edn. MoM's stand-in hands it every market/* and avatar/* action
 ;; (handle-action!) and wraps the answer under :gm-result; on its own port it serves the one path the
 ;; agent calls directly, POST /api/market/cart/agent-quote (the market :gm-url).
 (ns stubs.gm
-  (:require [clojure.string :as str]
+  (:require [clojure.edn]
+            [clojure.string :as str]
             [compojure.core :refer [POST routes]]
             [ring.adapter.jetty :as jetty]
             [ring.middleware.json :refer [wrap-json-body wrap-json-response]]))
@@ -23,6 +25,10 @@
 
 (defn- query [kind filters]
   (vec (filter #(matches? filters %) (vals (get @state kind)))))
+
+(defn- taxonomy [kind prefix]
+  (vec (map-indexed (fn [i slug] {:id (str prefix "-" (inc i)) :slug slug})
+                    (kind (clojure.edn/read-string (slurp "stubs/market-taxonomy.edn"))))))
 
 (defn- amount-of [terms] (get-in terms [:price :amount] 0))
 
@@ -173,8 +179,8 @@
     "market/query-orders" (ok {:orders (query :orders (:filters d))})
     "market/query-returns" (ok {:returns (query :returns (:filters d))})
     "market/query-refunds" (ok {:refunds (query :refunds (:filters d))})
-    "market/query-hashtags" (ok {:hashtags (vec (distinct (mapcat :hashtags (vals (:capabilities @state)))))})
-    "market/query-categories" (ok {:categories (vec (distinct (keep :category (vals (:capabilities @state)))))})
+    "market/query-hashtags" (ok {:hashtags (taxonomy :hashtags "tag")})
+    "market/query-categories" (ok {:categories (taxonomy :categories "cat")})
     (refused 400 "unknown-market-action")))
 
 (defn- avatar-action [player event-type d]
