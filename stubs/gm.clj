@@ -26,9 +26,10 @@
 (defn- query [kind filters]
   (vec (filter #(matches? filters %) (vals (get @state kind)))))
 
+(def ^:private taxonomy-slugs (delay (clojure.edn/read-string (slurp "stubs/market-taxonomy.edn"))))
+
 (defn- taxonomy [kind prefix]
-  (vec (map-indexed (fn [i slug] {:id (str prefix "-" (inc i)) :slug slug})
-                    (kind (clojure.edn/read-string (slurp "stubs/market-taxonomy.edn"))))))
+  (vec (map-indexed (fn [i slug] {:id (str prefix "-" (inc i)) :slug slug}) (kind @taxonomy-slugs))))
 
 (defn- amount-of [terms] (get-in terms [:price :amount] 0))
 

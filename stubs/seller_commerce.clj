@@ -37,8 +37,9 @@
 (defn app-for [port]
   ;; Each service keeps its own grants.
   (let [state (atom {:grants {} :acked #{}})
+        catalog (catalog port)
         api (routes
-              (GET "/seller-commerce/v1/catalog" [] (reply 200 (catalog port)))
+              (GET "/seller-commerce/v1/catalog" [] (reply 200 catalog))
               (POST "/seller-commerce/v1/events/query" request
                 (let [ids (:order-ids (json/parse-string (slurp (:body request)) true))]
                   (reply 200 {:events (events-for state (filter string? ids))})))

@@ -26,11 +26,9 @@
 
 (defonce state (atom {:seq 100 :orders {} :refunds {} :carts {}}))
 
-(defn- products []
-  (or (:products @state)
-      (:products (swap! state assoc :products
-                        (vec (map-indexed (fn [i p] (assoc p :id (inc i) :status "publish" :regular_price (:price p)))
-                                          (edn/read-string (slurp "stubs/store-products.edn"))))))))
+(def products
+  (delay (vec (map-indexed (fn [i p] (assoc p :id (inc i) :status "publish" :regular_price (:price p)))
+                           (edn/read-string (slurp "stubs/store-products.edn"))))))
 
 (defn- next-id! [] (:seq (swap! state update :seq inc)))
 (defn- ->minor [s] (.longValue (.movePointRight (bigdec (str s)) 2)))
@@ -70,7 +68,7 @@
 
 (defn- create-order [request]
   (let [b (body-of request)
-        items (mapv (fn [li] (let [p (some #(when (or (= (:product_id li) (:id %)) (= (:sku li) (:sku %))) %) (products))
+        items (mapv (fn [li] (let [p (some #(when (or (= (:product_id li) (:id %)) (= (:sku li) (:sku %))) %) @products)
                                    total (if (:total li) (->minor (:total li)) (* (or (:quantity li) 1) (->minor (:price p))))]
                                (assoc li :total (->decimal total) :name (or (:name li) (:name p)))))
                     (:line_items b))
@@ -144,7 +142,7 @@
           (let [{:keys [id quantity]} (body-of request)]
             (with-cart request
               (fn [token]
-                (if-let [p (some #(when (= id (:id %)) %) (products))]
+                (if-let [p (some #(when (= id (:id %)) %) @products)]
                   (do (swap! state update-in [:carts token :items] conj
                              {:id id :name (:name p) :price (:price p) :quantity (or quantity 1)})
                       nil)
@@ -164,7 +162,7 @@
                  (GET "/wp-json/wc/v3/products" request
                    (let [{:keys [sku status]} (:params request)]
                      (page request (filter #(and (or (nil? sku) (= sku (:sku %))) (or (nil? status) (= status (:status %))))
-                                           (products)))))
+                                           @products))))
                  (POST "/wp-json/wc/v3/orders" request (create-order request))
                  (GET "/wp-json/wc/v3/orders" request
                    (let [after (get-in request [:params :after])]

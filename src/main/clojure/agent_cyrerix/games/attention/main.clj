@@ -67,9 +67,8 @@
      (runtime/start-agent! state config callbacks)
      (register-shutdown-hook! state config)
      ;; Without a seat the agent still serves commands; the market works with the agent credential.
-     (if (discovery/claim-player! state config game-name)
-       (log/info "Playing" game-name "as" (:player-name @state))
-       (log/warn "Could not claim a player in" game-name))
+     (when (discovery/claim-player! state config game-name)
+       (log/info "Playing" game-name "as" (:player-name @state)))
      ;; Each loop starts only when its provider is the configured [:market :seller :provider].
      (doseq [start-loop! [woocommerce/start-reconcile-loop! shopify/start-reconcile-loop!
                           printful/start-reconcile-loop! yvatar/start-reconcile-loop!
