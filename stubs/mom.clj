@@ -167,7 +167,10 @@
 (def app
   (-> (routes
         (POST "/api/v1/agents/register" request (register request))
-        (POST "/api/v1/agents/:id/heartbeat" [id :as request] (authorized request (fn [_] (heartbeat id request))))
+        ;; Like a platform that checks a signed credential, any bearer credential is taken here, so
+        ;; an agent this process doesn't know (after a restart) gets 404 and registers again.
+        (POST "/api/v1/agents/:id/heartbeat" [id :as request]
+          (if (str/blank? (bearer request)) (reply 401 {:error "missing-credential"}) (heartbeat id request)))
         (POST "/api/v1/seat-token" request (seat-token request))
         (POST "/api/v1/games/claim" request (claim request))
         (POST "/api/v1/games/leave" request (leave request))

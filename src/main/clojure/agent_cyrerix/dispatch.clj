@@ -5,8 +5,9 @@
   (:require [clojure.string :as str]
             [clojure.tools.logging :as log]))
 
-(defn success-response [data]
-  {:status 200 :body {:success true :data data}})
+(defn success-response
+  ([data] {:status 200 :body {:success true :data data}})
+  ([] (success-response nil)))
 
 (defn error-response [status error]
   {:status status :body {:success false :error error}})
@@ -56,8 +57,8 @@
 
 (defn normalize-passthrough-payload
   ([payload normalized-event-data]
-   (normalize-passthrough-payload payload normalized-event-data (outbound-game-name payload)))
-  ([payload normalized-event-data game-name]
+   (normalize-passthrough-payload payload normalized-event-data {:game-name (outbound-game-name payload)}))
+  ([payload normalized-event-data {:keys [game-name]}]
    (cond-> {:event/type (:event/type payload)
             :event/data normalized-event-data}
      game-name (assoc :game-name game-name)

@@ -1,9 +1,12 @@
 ;; Keeps the agent's lease at MoM: a heartbeat every :heartbeat-interval-ms on a background thread.
-;; When MoM answers that it no longer knows the agent, the agent registers again and carries on
-;; under its new id. Consecutive failures past :wedge-heartbeat-threshold mark the agent wedged.
+;; When MoM answers that it no longer knows the agent, the agent drops its seat token, registers
+;; again and claims its player again under its new id. Consecutive failures past
+;; :wedge-heartbeat-threshold mark the agent wedged.
 (ns agent-cyrerix.heartbeat
   (:require [agent-cyrerix.client :as client]
+            [agent-cyrerix.discovery :as discovery]
             [agent-cyrerix.identity :as identity]
+            [agent-cyrerix.seat :as seat]
             [agent-cyrerix.state :as state]
             [cheshire.core :as json]
             [clj-http.client :as http]
@@ -21,10 +24,14 @@
 (defn- recover-agent! [agent-state config]
   (log/warn "MoM no longer knows agent" (:id @agent-state) "- registering again")
   (identity/delete-persisted-agent-id! config)
+  ;; The old seat token would stand in for the agent credential at registration.
+  (seat/clear!)
   ;; With the file gone, bootstrap registers anew and persists the new id.
   (if (identity/bootstrap-identity! agent-state config)
     (do (swap! agent-state assoc :status :running :heartbeat-failures 0)
         (log/info "Recovered as agent" (:id @agent-state))
+        (when-let [game-name (:game-name @agent-state)]
+          (discovery/claim-player! agent-state config game-name))
         true)
     (do (swap! agent-state update :heartbeat-failures (fnil inc 0))
         (log/error "Recovery registration failed")

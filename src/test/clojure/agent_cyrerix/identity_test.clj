@@ -2,6 +2,8 @@
   (:require [agent-cyrerix.client :as client]
             [agent-cyrerix.heartbeat :as heartbeat]
             [agent-cyrerix.identity :as identity]
+            [agent-cyrerix.seat :as seat]
+            [cheshire.core :as json]
             [clj-http.client :as http]
             [clojure.test :refer [deftest is testing]]))
 
@@ -29,15 +31,26 @@
 (deftest heartbeat-recovers-or-wedges
   (let [[calls register] (registering ["agent-1" "agent-2"])
         state (atom {})
-        status (atom 404)]
+        status (atom 404)
+        claims (atom [])]
     (try
       (with-redefs [client/register-agent! register
-                    http/post (fn [url _] {:status @status :url url :body "{}"})]
+                    client/ensure-seat-token! (fn [_ game player] (swap! claims conj [:seat game player]))
+                    http/post (fn [url {:keys [body]}]
+                                (if (.endsWith ^String url "/games/claim")
+                                  (let [{:keys [agent-id player-name]} (json/parse-string body true)]
+                                    (swap! claims conj [agent-id player-name])
+                                    {:status 200 :body (json/generate-string {:player-name player-name})})
+                                  {:status @status :url url :body "{}"}))]
         (identity/bootstrap-identity! state (config))
-        (testing "MoM no longer knows the agent: it registers again under a new id"
+        (swap! state assoc :game-name "The Js" :player-name "player-1")
+        (seat/store! {:token "old-seat" :game-name "The Js" :player-name "player-1"})
+        (testing "MoM no longer knows the agent: it drops the seat, registers again and claims its player again"
           (is (heartbeat/send-heartbeat! state (config)))
           (is (= ["agent-2" 2] [(:id @state) @calls]))
-          (is (= "agent-2" (:agent-id (identity/load-persisted-agent-id (config))))))
+          (is (= "agent-2" (:agent-id (identity/load-persisted-agent-id (config)))))
+          (is (nil? (seat/current)))
+          (is (= [["agent-2" "player-1"] [:seat "The Js" "player-1"]] @claims)))
         (testing "repeated refusals past the threshold mark the agent wedged"
           (reset! status 503)
           (is (false? (heartbeat/send-heartbeat! state (config))))
