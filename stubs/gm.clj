@@ -109,13 +109,32 @@
     "market/update-cart" (change! :carts (:cart-id d) :buyer player #(merge % (:updates d)))
     "market/archive-cart" (change! :carts (:cart-id d) :buyer player #(assoc % :status "archived"))
     "market/add-to-cart"
-    (if-not (= "active" (get-in @state [:capabilities (:capability-id d) :status]))
-      (refused 404 "capability-not-found")
-      (change! :carts (:cart-id d) :buyer player
-               #(update % :items conj {:capability-id (:capability-id d) :quantity (or (:quantity d) 1)})))
+    ;; The capability is bought through an auto-generated offer from its seller at its listed terms.
+    (let [cap (get-in @state [:capabilities (:capability-id d)])
+          cart (owned :carts (:cart-id d) :buyer player)]
+      (cond (not= "active" (:status cap)) (refused 404 "capability-not-found")
+            (vector? cart) cart
+            :else (let [offer (get-in (create! :offers "offer" {:cart-id (:id cart) :capability-id (:id cap)
+                                                                 :seller (:seller cap) :buyer player :terms (:terms cap)
+                                                                 :status "open" :auto-generated true})
+                                      [1 :data :offer])]
+                    (change! :carts (:id cart) :buyer player
+                             #(-> % (update :items conj {:capability-id (:id cap) :offer-id (:id offer)
+                                                         :quantity (or (:quantity d) 1)})
+                                  (update :offer-ids conj (:id offer)))))))
     "market/consider-offer" (change! :carts (:cart-id d) :buyer player #(update % :offer-ids (comp vec distinct conj) (:offer-id d)))
-    ("market/unconsider-offer" "market/remove-from-cart")
+    "market/unconsider-offer"
     (change! :carts (:cart-id d) :buyer player #(update % :offer-ids (comp vec (partial remove #{(:offer-id d)}))))
+    "market/remove-from-cart"
+    (let [offer (get-in @state [:offers (:offer-id d)])]
+      (if-not (= (:cart-id d) (:cart-id offer))
+        (refused 404 "offer-not-found")
+        (change! :carts (:cart-id d) :buyer player
+                 #(if-not (:auto-generated offer)
+                    (refused 409 "not-auto-generated")
+                    (do (swap! state assoc-in [:offers (:id offer) :status] "withdrawn")
+                        (-> % (update :offer-ids (comp vec (partial remove #{(:id offer)})))
+                            (update :items (comp vec (partial remove (comp #{(:id offer)} :offer-id))))))))))
     "market/propose-offer"
     (let [offer (:offer d) cart (get-in @state [:carts (:cart-id offer)])]
       (if-not cart
@@ -133,7 +152,7 @@
             (swap! state assoc-in [:checkouts (:checkout-id d) :status] "paid")
             (ok {:checkout-id (:checkout-id d) :orders (mapv #(get-in @state [:orders %]) (:order-ids c))}))))
     "market/confirm-payment"
-    (change! :orders (:order-id d) :seller player
+    (change! :orders (:order-id d) :buyer player
              #(if (#{"paid" "succeeded" "captured"} (:payment-status d)) (set-paid %) (assoc % :payment-status (:payment-status d))))
     "market/mark-payment-received" (change! :orders (:order-id d) :seller player set-paid)
     "market/mark-fulfilled"

@@ -125,3 +125,21 @@
           (with-store (claims-store acked 503)
             (is (= 0 (reconcile (atom {:player-name "seller"}) config (gm sent {})))))
           (is (empty? @acked)))))))
+
+(deftest seller-commerce-sync-leaves-an-unchanged-catalog-alone
+  (let [listed (atom []) sent (atom [])
+        config {:market {:seller {:commerce-base-url "http://sc.test" :commerce-service-token "t"}}}
+        catalog {:catalog_version 1 :items [{:sku "a" :label "A" :amount_cents 500 :billing {:interval "month"}}]}
+        ;; The GM keeps what it is sent as JSON and answers queries with it.
+        submit (fn [{:keys [event/type event/data]}]
+                 (swap! sent conj type)
+                 (when (= "market/declare-capability" type)
+                   (swap! listed conj (json/parse-string (json/generate-string (assoc (:capability data) :id "cap-1"
+                                                                                      :seller "seller")) true)))
+                 {:status 200 :parsed-body {:success true :gm-result {:success true :data {:capabilities @listed}}}})]
+    (with-store (fn [_ _ _] {:status 200 :body catalog})
+      (seller-commerce/sync-catalog! (atom {:player-name "seller"}) config submit)
+      (is (= 1 (count @listed)))
+      (reset! sent [])
+      (is (= {:ok? true :changed 0} (seller-commerce/sync-catalog! (atom {:player-name "seller"}) config submit)))
+      (is (= ["market/set-seller-defaults" "market/query-capabilities"] @sent)))))

@@ -153,8 +153,10 @@
   (let [g {:event/type type :event/data body} n (or (:game-name @state) (:game-name config))]
     (if n (assoc g :game-name n) g)))
 
-;; Keywordizing lets a string-keyed capability from a query compare equal to one built here.
-(defn- view [cap] (select-keys (walk/keywordize-keys cap) managed-fields))
+;; A JSON round trip, as the capability takes to the Game Master and back, keywordizes the keys and
+;; turns enum values such as :seller into strings, so a capability from a query compares equal to
+;; one built here.
+(defn- view [cap] (select-keys (json/parse-string (json/generate-string cap) true) managed-fields))
 
 (defn sync-catalog!
   [state config submit]
