@@ -126,15 +126,15 @@
     "market/unconsider-offer"
     (change! :carts (:cart-id d) :buyer player #(update % :offer-ids (comp vec (partial remove #{(:offer-id d)}))))
     "market/remove-from-cart"
-    (let [offer (get-in @state [:offers (:offer-id d)])]
-      (if-not (= (:cart-id d) (:cart-id offer))
-        (refused 404 "offer-not-found")
-        (change! :carts (:cart-id d) :buyer player
-                 #(if-not (:auto-generated offer)
-                    (refused 409 "not-auto-generated")
-                    (do (swap! state assoc-in [:offers (:id offer) :status] "withdrawn")
-                        (-> % (update :offer-ids (comp vec (partial remove #{(:id offer)})))
-                            (update :items (comp vec (partial remove (comp #{(:id offer)} :offer-id))))))))))
+    (let [offer (get-in @state [:offers (:offer-id d)])
+          cart (owned :carts (:cart-id d) :buyer player)]
+      (cond (not= (:cart-id d) (:cart-id offer)) (refused 404 "offer-not-found")
+            (vector? cart) cart
+            (not (:auto-generated offer)) (refused 409 "not-auto-generated")
+            :else (do (swap! state assoc-in [:offers (:id offer) :status] "withdrawn")
+                      (change! :carts (:id cart) :buyer player
+                               #(-> % (update :offer-ids (comp vec (partial remove #{(:id offer)})))
+                                    (update :items (comp vec (partial remove (comp #{(:id offer)} :offer-id)))))))))
     "market/propose-offer"
     (let [offer (:offer d) cart (get-in @state [:carts (:cart-id offer)])]
       (if-not cart
