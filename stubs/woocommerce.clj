@@ -163,6 +163,8 @@
                    (let [{:keys [sku status]} (:params request)]
                      (page request (filter #(and (or (nil? sku) (= sku (:sku %))) (or (nil? status) (= status (:status %))))
                                            @products))))
+                 (GET "/wp-json/wc/v3/data/currencies/current" []
+                   (json-reply 200 {:code "USD" :name "United States (US) dollar" :symbol "$"}))
                  (POST "/wp-json/wc/v3/orders" request (create-order request))
                  (GET "/wp-json/wc/v3/orders" request
                    (let [after (get-in request [:params :after])]

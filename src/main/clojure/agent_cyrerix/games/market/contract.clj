@@ -495,7 +495,7 @@
     :string-list {:type "array" :items {:type "string" :minLength 1}}
     :map {:type "object"}
     :boolean {:type "boolean"}
-    :epoch-ms {:oneOf [{:type "integer"}
+    :epoch-ms {:anyOf [{:type "integer"}
                        {:type "number"}
                        {:type "string" :minLength 1}]}
     :market-offer-updates {:type "object"
@@ -556,6 +556,7 @@
                                    [k (case t
                                         :string "example"
                                         :map {}
+                                        :integer 1
                                         :market-offer-updates {:terms {}}
                                         :market-capability-updates {:title "Updated title"}
                                         :market-intent-updates {:constraints {}}

@@ -52,20 +52,46 @@
         app (server/create-app (atom {:id "a-1" :player-name "seller"}) config {:on-event webhooks/on-event})
         body (json/generate-string {:id 77 :status "completed" :tracking_number "TN1"
                                     :meta_data [{:key "cyrerix-order-id" :value "order-5"}]})
-        post (fn [signature]
-               (app {:request-method :post :uri "/v1/event"
-                     :headers {"content-type" "application/json" "x-wc-webhook-topic" "order.completed"
-                               "x-wc-webhook-signature" signature}
-                     :body (ByteArrayInputStream. (.getBytes body "UTF-8"))}))]
+        post (fn [signature & [to]]
+               ((or to app)
+                {:request-method :post :uri "/v1/event"
+                 :headers {"content-type" "application/json" "x-wc-webhook-topic" "order.completed"
+                           "x-wc-webhook-signature" signature}
+                 :body (ByteArrayInputStream. (.getBytes body "UTF-8"))}))]
     (with-redefs [client/submit-action! (fn [_ _ e] (swap! actions conj e) {:status 200 :parsed-body {:success true}})
                   client/storage-reload! (constantly {})]
       (testing "a badly signed webhook is refused and nothing is sent"
-        (is (= 401 (:status (post (str "x" (sign "whsec" body))))))
-        (is (empty? @actions)))
+        (is (= 401 (:status (post (str "x" (sign "whsec" body)))))))
+      (testing "without a configured secret an unsigned webhook is refused too"
+        (is (= 401 (:status (post nil (server/create-app (atom {:id "a-1"}) {} {:on-event webhooks/on-event}))))))
+      (is (empty? @actions))
       (testing "a signed one becomes mark-fulfilled for the stamped order"
         (is (= 200 (:status (post (sign "whsec" body)))))
         (is (= [["market/mark-fulfilled" "order-5" "TN1"]]
                (map (juxt :event/type (comp :order-id :event/data) (comp :tracking-number :event/data)) @actions)))))))
+
+(deftest printful-webhook-is-relayed-once-printful-shows-the-order-shipped
+  (let [actions (atom [])
+        printful-status (atom "pending")
+        config {:market {:seller {:printful-api-token "pf" :printful-api-base "http://pf.test"}}}
+        app (server/create-app (atom {:id "a-1" :player-name "seller"}) config {:on-event webhooks/on-event})
+        body (json/generate-string {:type "package_shipped"
+                                    :data {:shipment {:tracking_number "PF1"}
+                                           :order {:external_id "0f71f68194c6402fb734db55337e63fe"}}})
+        post #(app {:request-method :post :uri "/v1/event" :headers {"content-type" "application/json"}
+                    :body (ByteArrayInputStream. (.getBytes body "UTF-8"))})]
+    (with-redefs [client/submit-action! (fn [_ _ e] (swap! actions conj e) {:status 200 :parsed-body {:success true}})
+                  client/storage-reload! (constantly {})
+                  http/get (fn [url _]
+                             (is (= "http://pf.test/orders/@0f71f68194c6402fb734db55337e63fe" url))
+                             {:status 200 :body (json/generate-string {:code 200 :result {:id 1 :status @printful-status}})})]
+      (testing "a webhook for an order Printful hasn't shipped is not relayed"
+        (is (= 200 (:status (post))))
+        (is (empty? @actions)))
+      (reset! printful-status "fulfilled")
+      (is (= 200 (:status (post))))
+      (is (= [["market/mark-fulfilled" "order-0f71f681-94c6-402f-b734-db55337e63fe" "PF1"]]
+             (map (juxt :event/type (comp :order-id :event/data) (comp :tracking-number :event/data)) @actions))))))
 
 (deftest the-configured-seller-loop-starts
   (let [passes (atom 0)]

@@ -68,6 +68,14 @@
       (with-store (fn [method _ _] (if (= :post method) (json-reply 500 {:code "internal"}) (json-reply 200 [])))
         (is (= 0 (woocommerce/reconcile-paid-orders! (atom {:player-name "seller"}) config (gm (atom []) {}))))))))
 
+(deftest woocommerce-imports-a-product-in-the-store-currency
+  (let [cfg {:store-url "http://woo.test" :consumer-key "ck" :consumer-secret "cs"}]
+    (with-store (fn [_ url _]
+                  (if (str/ends-with? url "/data/currencies/current")
+                    (json-reply 200 {:code "JPY"})
+                    (json-reply 200 [{:sku "mug" :name "Mug" :price "1500"}])))
+      (is (= {:price {:amount 1500 :currency "JPY"}} (:terms (woocommerce/fetch-product* cfg "woocommerce:mug")))))))
+
 (deftest printful-creates-the-order-with-its-sync-variant
   (let [posted (atom [])
         config {:market {:seller {:printful-api-token "pf" :printful-api-base "http://pf.test"}}}

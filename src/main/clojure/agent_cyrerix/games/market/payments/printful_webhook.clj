@@ -1,4 +1,4 @@
-(ns ^{:doc "Ingest inbound Printful webhooks (fulfillment/shipment) and relay them to\n   the Game Master as market/mark-fulfilled. Payment is NOT handled here \u2014 a\n   checkout is paid once at the platform Stripe Checkout \u2014 so only the\n   `package_shipped` topic is acted on.\n\n   Printful's webhook envelope is {:type :created :retries :store :data}.\n   The order id we correlate on is Printful's own `external_id` field, set\n   at creation time to a dash-stripped, 32-char form of the GM order-id\n   (Printful's external_id has a 32-char limit \u2014 see\n   sellers/printful.clj/printful-external-id) carried on the shipment's\n   order object in `:data`; reversed back to the full order-id here via\n   `order-id-from-external-id`.\n\n   SECURITY GAP, not yet resolved: Printful's v1 API (what this provider\n   targets) has no documented request-signing/HMAC scheme the way\n   WooCommerce and Shopify do \u2014 this endpoint currently trusts any request\n   that reaches it claiming to be a Printful webhook, relying only on the\n   URL being unguessable. Printful's v2 API reportedly adds request\n   signing; if/when this provider moves to v2, add real verification here\n   the same way payments/woocommerce_webhook.clj does. Do not treat this as\n   production-ready until that's addressed."}
+(ns ^{:doc "Ingest inbound Printful webhooks (fulfillment/shipment) and relay them to\n   the Game Master as market/mark-fulfilled. Payment is NOT handled here \u2014 a\n   checkout is paid once at the platform Stripe Checkout \u2014 so only the\n   `package_shipped` topic is acted on.\n\n   Printful's webhook envelope is {:type :created :retries :store :data}.\n   The order id we correlate on is Printful's own `external_id` field, set\n   at creation time to a dash-stripped, 32-char form of the GM order-id\n   (Printful's external_id has a 32-char limit \u2014 see\n   sellers/printful.clj/printful-external-id) carried on the shipment's\n   order object in `:data`; reversed back to the full order-id here via\n   `order-id-from-external-id`.\n\n   Printful's v1 API (what this provider targets) has no documented\n   request-signing/HMAC scheme the way WooCommerce and Shopify do, so a\n   webhook is not trusted on its own: the order is looked up at Printful\n   (GET /orders/@external_id, with the seller's API token) and relayed only\n   when Printful itself reports it shipped."}
   agent-cyrerix.games.market.payments.printful-webhook
   (:require [agent-cyrerix.client :as client]
             [agent-cyrerix.games.market.sellers.printful :as printful]
@@ -63,12 +63,25 @@
         (case topic
           "package_shipped"
           (let [memory   (or (client/storage-reload! agent-state config) {})
-                order-id (resolve-order-id data memory)]
-            (if (nil? order-id)
+                order-id (resolve-order-id data memory)
+                {:keys [printful-api-token printful-store-id printful-api-base]} (get-in config [:market :seller])]
+            (cond
+              (nil? order-id)
               (do
                 (log/warn "[Market/Printful] Webhook: no matching order"
                           {:topic topic :printful-order-id (get-in data [:order :id])})
                 {:status 200 :body {:status "ignored" :reason "no-matching-order"}})
+
+              ;; Printful's own record of the order must show it shipped.
+              (not (contains? #{"partial" "fulfilled"}
+                              (:status (printful/fetch-order-by-external-id
+                                         printful-api-token printful-store-id
+                                         (printful/printful-external-id order-id) printful-api-base))))
+              (do
+                (log/warn "[Market/Printful] Webhook: Printful doesn't show the order shipped" {:order-id order-id})
+                {:status 200 :body {:status "ignored" :reason "not-shipped"}})
+
+              :else
               (let [{:keys [carrier tracking-number tracking-url]} (resolve-tracking data)
                     gname   (game-name ctx)
                     fulfilment (cond-> {:player-name       (player-name ctx)

@@ -91,18 +91,25 @@
             submit-action (:submit-action ctx)
             body          (:body request)
             webhook-secret (get-in config [:market :seller :shopify-client-secret])]
-        (if (and webhook-secret
-                 (not (and signature (:raw-body request)
-                           (hmac-valid? (:raw-body request) webhook-secret signature))))
+        (if (or (nil? webhook-secret)
+                (not (and signature (:raw-body request)
+                          (hmac-valid? (:raw-body request) webhook-secret signature))))
           (do
             (log/warn "[Market/Shopify] Webhook HMAC verification failed")
             {:status 401 :body {:error "hmac-verification-failed"}})
           (let [memory   (or (client/storage-reload! agent-state config) {})
                 order-id (resolve-order-id body memory)]
-            (if-not order-id
+            (cond
+              (not order-id)
               (do (log/warn "[Market/Shopify] Webhook: no matching order"
                             {:topic topic :shopify-order-id (:order_id body)})
                   {:status 200 :body {:status "ignored" :reason "no-matching-order"}})
+
+              ;; A cancelled or failed fulfillment doesn't fulfil the order.
+              (contains? #{"cancelled" "error" "failure"} (:status body))
+              {:status 200 :body {:status "ignored" :reason "not-fulfilled"}}
+
+              :else
               (let [{:keys [carrier tracking-number tracking-url]} (resolve-tracking body)
                     gname (game-name ctx)
                     data (cond-> {:player-name        (player-name ctx)

@@ -106,10 +106,10 @@
             webhook-secret (:woocommerce-webhook-secret seller-config)]
         (cond
           ;; HMAC verification
-          (and webhook-secret
-               (or (nil? signature)
-                   (nil? (:raw-body request))
-                   (not (hmac-valid? (:raw-body request) webhook-secret signature))))
+          (or (nil? webhook-secret)
+              (nil? signature)
+              (nil? (:raw-body request))
+              (not (hmac-valid? (:raw-body request) webhook-secret signature)))
           (do
             (log/warn "[Market/WooCommerce] Webhook HMAC verification failed")
             {:status 401 :body {:error "hmac-verification-failed"}})

@@ -161,7 +161,7 @@
     {:ok? true :printful-order-id (:id result) :body result}
     {:ok? false :error (or (:error result) "printful-order-not-confirmed") :body result}))
 
-(defn- fetch-order-by-external-id
+(defn fetch-order-by-external-id
   "Looks up an existing order by external_id (Printful's `@<external_id>`
    lookup form). Returns the order result map, or nil if not found/on error."
   [api-token store-id external-id & [base]]

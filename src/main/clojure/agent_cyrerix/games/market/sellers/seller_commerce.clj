@@ -274,6 +274,8 @@
   [state config]
   ;; Starts nothing and returns nil unless the configured provider is :seller-commerce.
   (when (= :seller-commerce (get-in config [:market :seller :provider]))
+    ;; A loop started earlier is cancelled so only one runs.
+    (some-> @loop-handle future-cancel)
     (let [submit #(client/submit-action! state config %)
           interval (long (or (get-in config [:market :seller :commerce-sync-ms]) 300000))
           retry-interval 15000

@@ -880,12 +880,13 @@
       (subs s (count woo-ref-prefix))
       s)))
 
-(defn- decimal->minor-units [s]
+(defn- decimal->minor-units [s currency]
   (try
     (when-not (str/blank? (str s))
-      ;; Multiplies by 100 and rounds half up, e.g. "12.5" gives 1250 and "19.995" gives 2000.
-      ;; Blank or unparsable input gives nil.
-      (.longValue (.setScale ^BigDecimal (* (bigdec (str s)) 100M) 0 RoundingMode/HALF_UP)))
+      ;; Moves the point by the currency's fraction digits and rounds half up, e.g. "12.5" USD
+      ;; gives 1250, "19.995" USD gives 2000 and "1500" JPY gives 1500. Blank or unparsable input,
+      ;; or an unknown currency, gives nil.
+      (.longValue (.setScale (.movePointRight (bigdec (str s)) (minor-units currency)) 0 RoundingMode/HALF_UP)))
     (catch Exception _ nil)))
 
 (defn- woo-get [{:keys [store-url consumer-key consumer-secret]} path query-params operation]
@@ -949,17 +950,17 @@
       outcome
       ;; The first match is used; an empty list gives a 404-shaped error.
       (if-let [p (first (:result outcome))]
-        ;; Uses price, falling back to regular_price, converted to cents. If neither parses, the
-        ;; item carries no terms.
-        (let [amount (decimal->minor-units (or (:price p) (:regular_price p)))
+        ;; Uses price, falling back to regular_price, converted to minor units of the store's
+        ;; currency. If neither parses, or the currency can't be read, the item carries no terms.
+        (let [currency (:code (:result (woo-get cfg "/wp-json/wc/v3/data/currencies/current" {} :fetch-product)))
+              amount (decimal->minor-units (or (:price p) (:regular_price p)) currency)
               item   (cond-> {:title (:name p)
                               :kind "catalog-product"
                               :external-ref (str woo-ref-prefix (:sku p))
                               :images (product->images p)}
                        (:short_description p) (assoc :description (:short_description p)))]
           (if amount
-            ;; The price currency is set to "USD".
-            (assoc item :terms {:price {:amount amount :currency "USD"}})
+            (assoc item :terms {:price {:amount amount :currency currency}})
             item))
         {:ok? false :status 404 :error "woocommerce-product-not-found"}))))
 

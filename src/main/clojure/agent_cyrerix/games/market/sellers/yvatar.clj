@@ -474,12 +474,12 @@
                        15000)
           submit-action (partial client/submit-action! agent-state config)
           task (future
-                 ;; Runs until future-cancel interrupts it. Exceptions from a pass are dropped and
+                 ;; Runs until future-cancel interrupts it. Exceptions from a pass are logged and
                  ;; the loop sleeps the interval, 15000 ms by default.
                  (while true
                    (try (reconcile-claimed-grants!
                          agent-state config submit-action)
-                        (catch Exception _))
+                        (catch Exception e (log/warn e "Yvatar fulfillment reconcile failed")))
                    (Thread/sleep interval)))]
       (reset! reconcile-loop task)
       task)))
