@@ -11,6 +11,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -113,7 +114,11 @@ public class config__init
         ((IFn)config__init.inNsVar.getRawRoot()).invoke(config__init.configNsSymbol);
         new config$loading__6789__auto____175().invoke();
         if (!((Symbol)config__init.configNsSymbol).equals(config__init.clojureCoreSymbol)) {
-            LockingTransaction.runInTransaction((Callable)new config$fn__2912());
+            try {
+                LockingTransaction.runInTransaction((Callable)new config$fn__2912());
+            } catch (Exception e) {
+                throw Util.sneakyThrow(e);
+            }
         }
         final Var discoverFargateIpVar = config__init.discoverFargateIpVar;
         discoverFargateIpVar.setMeta((IPersistentMap)config__init.discoverFargateIpMeta);

@@ -9,6 +9,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -40,7 +41,11 @@ public class core__init
         ((IFn)core__init.inNsVar.getRawRoot()).invoke(core__init.coreNsSymbol);
         new core$loading__6789__auto____171().invoke();
         if (!((Symbol)core__init.coreNsSymbol).equals(core__init.clojureCoreSymbol)) {
-            LockingTransaction.runInTransaction((Callable)new core$fn__7529());
+            try {
+                LockingTransaction.runInTransaction((Callable)new core$fn__7529());
+            } catch (Exception e) {
+                throw Util.sneakyThrow(e);
+            }
         }
         final Var defaultGameNameVar = core__init.defaultGameNameVar;
         defaultGameNameVar.setMeta((IPersistentMap)core__init.defaultGameNameMeta);

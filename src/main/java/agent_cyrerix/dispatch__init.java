@@ -10,6 +10,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -85,7 +86,11 @@ public static void load(){
 ((IFn)(Object)new dispatch$loading__6789__auto____3130()).invoke();
 if (!((Symbol)(Object)const__1).equals(const__2))
  {
-LockingTransaction.runInTransaction((Callable)(Object)new dispatch$fn__3132());
+try {
+    LockingTransaction.runInTransaction((Callable)(Object)new dispatch$fn__3132());
+} catch (Exception e) {
+    throw Util.sneakyThrow(e);
+}
  }
 Var success_response_var = const__3;
 success_response_var.setMeta((IPersistentMap)const__11);

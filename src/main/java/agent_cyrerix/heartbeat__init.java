@@ -8,6 +8,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -51,7 +52,11 @@ public static void load(){
 ((IFn)(Object)new heartbeat$loading__6789__auto____5255()).invoke();
 if (!((Symbol)(Object)const__1).equals(const__2))
  {
-LockingTransaction.runInTransaction((Callable)(Object)new heartbeat$fn__5263());
+try {
+    LockingTransaction.runInTransaction((Callable)(Object)new heartbeat$fn__5263());
+} catch (Exception e) {
+    throw Util.sneakyThrow(e);
+}
  }
 Var heartbeat_timeout_ms_var = const__3;
 heartbeat_timeout_ms_var.setMeta((IPersistentMap)const__12);

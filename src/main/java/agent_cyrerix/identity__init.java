@@ -9,6 +9,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -54,7 +55,11 @@ public class identity__init {
         ((IFn)const__0.getRawRoot()).invoke(const__1);
         ((IFn)(new identity$loading__6789__auto____5224())).invoke();
         if (!((Symbol)const__1).equals(const__2))
-            LockingTransaction.runInTransaction((Callable)(new identity$fn__5226()));
+            try {
+                LockingTransaction.runInTransaction((Callable)(new identity$fn__5226()));
+            } catch (Exception e) {
+                throw Util.sneakyThrow(e);
+            }
         const__3.setMeta((IPersistentMap)const__10);
         const__3.bindRoot(const__11);
         const__12.setMeta((IPersistentMap)const__16);

@@ -9,6 +9,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -39,7 +40,11 @@ public class runtime__init {
         ((IFn)const__0.getRawRoot()).invoke(const__1);
         ((IFn)(new runtime$loading__6789__auto____5222())).invoke();
         if (!((Symbol)const__1).equals(const__2))
-            LockingTransaction.runInTransaction((Callable)new runtime$fn__7482());
+            try {
+                LockingTransaction.runInTransaction((Callable)new runtime$fn__7482());
+            } catch (Exception e) {
+                throw Util.sneakyThrow(e);
+            }
         ((IFn)(new runtime$fn__7484())).invoke();
         const__3.setMeta((IPersistentMap)const__11);
         const__3.bindRoot(new runtime$stop_agent_BANG_());

@@ -12,6 +12,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -51,7 +52,11 @@ public class seat__init {
         ((AReference)Namespace.find((Symbol)const__1)).resetMeta((IPersistentMap)const__3);
         ((IFn)(new seat$loading__6789__auto____2956())).invoke();
         if (!((Symbol)const__1).equals(const__4))
-            LockingTransaction.runInTransaction((Callable)new seat$fn__2958());
+            try {
+                LockingTransaction.runInTransaction((Callable)new seat$fn__2958());
+            } catch (Exception e) {
+                throw Util.sneakyThrow(e);
+            }
         ((IFn)(new seat$fn__2960())).invoke();
         const__5.setMeta((IPersistentMap)const__13);
         const__5.bindRoot(new seat$current());

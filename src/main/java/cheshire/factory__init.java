@@ -11,6 +11,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -46,7 +47,11 @@ public class factory__init {
         ((IFn) (Object) new factory$loading__6789__auto____1648()).invoke();
         // The namespace symbol never equals clojure.core here, so this branch always runs.
         if (!((Symbol) ((Object) const__1)).equals(const__4)) {
-            LockingTransaction.runInTransaction((Callable) (Object) new factory$fn__1650());
+            try {
+                LockingTransaction.runInTransaction((Callable) (Object) new factory$fn__1650());
+            } catch (Exception e) {
+                throw Util.sneakyThrow(e);
+            }
         }
         Var const__5 = factory__init.const__5;
         const__5.setMeta((IPersistentMap) const__11);

@@ -72,7 +72,7 @@
                 {:status (submit-status submit-result)
                  :body body}
                 {:status (submit-status submit-result)
-                 :body {:success true
+                 :body {:success (< (submit-status submit-result) 400)
                         :forwarded true
                         :event/type event-type}}))
             ;; Any exception from submitting or building the body becomes a 500 instead of

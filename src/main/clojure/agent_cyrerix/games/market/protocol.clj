@@ -160,13 +160,13 @@
                                   ;; submit-action.
                                   (submit-action outbound))
                   body (parsed-submit-body submit-result)]
-              ;; When no map body is available, the reply still reports success and marks the
-              ;; action as forwarded.
+              ;; When no map body is available, the reply marks the action as forwarded and
+              ;; reports success unless the status is an error.
               (if body
                 {:status (submit-status submit-result)
                  :body body}
                 {:status (submit-status submit-result)
-                 :body {:success true
+                 :body {:success (< (submit-status submit-result) 400)
                         :forwarded true
                         :event/type event-type}}))
             ;; Catches failures from the quote request, the seller and payment handlers, and

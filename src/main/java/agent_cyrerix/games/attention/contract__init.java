@@ -10,6 +10,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -85,7 +86,11 @@ public class contract__init {
         ((IFn) const__0.getRawRoot()).invoke(const__1);
         (new agent_cyrerix.games.attention.contract$loading__6789__auto____3443()).invoke();
         if (!((Symbol) const__1).equals(const__2)) {
-            LockingTransaction.runInTransaction((Callable) new agent_cyrerix.games.attention.contract$fn__3445());
+            try {
+                LockingTransaction.runInTransaction((Callable) new agent_cyrerix.games.attention.contract$fn__3445());
+            } catch (Exception e) {
+                throw Util.sneakyThrow(e);
+            }
         }
         Var presentStringVar = const__3;
         presentStringVar.setMeta((IPersistentMap) const__12);

@@ -10,6 +10,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -124,7 +125,11 @@ public class dispatch__init {
         ((IFn) const__0.getRawRoot()).invoke(const__1);
         new dispatch$loading__6789__auto____3128().invoke();
         if (!(const__1).equals(const__2)) {
-            LockingTransaction.runInTransaction((Callable) ((new dispatch$fn__5065())));
+            try {
+                LockingTransaction.runInTransaction((Callable) ((new dispatch$fn__5065())));
+            } catch (Exception e) {
+                throw Util.sneakyThrow(e);
+            }
         }
         const__3.setMeta((IPersistentMap) const__12);
         const__3.bindRoot(new dispatch$attention_event_QMARK_());

@@ -9,6 +9,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -55,7 +56,11 @@ public class drafts__init {
 
         if (!const__1.equals(const__2)) {
             final Callable transaction = (Callable) new agent_cyrerix.games.attention.drafts$fn__3308();
-            LockingTransaction.runInTransaction(transaction);
+            try {
+                LockingTransaction.runInTransaction(transaction);
+            } catch (Exception e) {
+                throw Util.sneakyThrow(e);
+            }
         }
 
         const__3.setMeta((IPersistentMap) const__10);

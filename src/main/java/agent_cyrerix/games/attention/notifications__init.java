@@ -8,6 +8,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -68,7 +69,11 @@ public class notifications__init {
 
         if (!const__1.equals(const__2)) {
             final Callable transaction = (Callable) new agent_cyrerix.games.attention.notifications$fn__3619();
-            LockingTransaction.runInTransaction(transaction);
+            try {
+                LockingTransaction.runInTransaction(transaction);
+            } catch (Exception e) {
+                throw Util.sneakyThrow(e);
+            }
         }
 
         const__3.setMeta((IPersistentMap) const__10);

@@ -13,6 +13,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -65,7 +66,11 @@ public class contract__init {
         ((IFn)(new contract$loading__6789__auto____4915())).invoke();
         // This is skipped only when the namespace being loaded is clojure.core itself.
         if(!(((Symbol)(Object)const__1).equals(const__4))) {
-            LockingTransaction.runInTransaction((Callable)(new contract$fn__4917()));
+            try {
+                LockingTransaction.runInTransaction((Callable)(new contract$fn__4917()));
+            } catch (Exception e) {
+                throw Util.sneakyThrow(e);
+            }
         }
         
         // Each var gets its metadata before its root binding, so :private and :arglists are

@@ -13,6 +13,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -73,7 +74,11 @@ public class dispatch__init {
         ((IFn)(Object)new dispatch$loading__6789__auto____4913()).invoke();
         if (!((Symbol)(Object)nsSymbol).equals(clojureCoreSymbol))
         {
-            LockingTransaction.runInTransaction((Callable)(Object)new dispatch$fn__5006());
+            try {
+                LockingTransaction.runInTransaction((Callable)(Object)new dispatch$fn__5006());
+            } catch (Exception e) {
+                throw Util.sneakyThrow(e);
+            }
         }
         Var capabilityToEventTypeVar = dispatch__init.capabilityToEventTypeVar;
         capabilityToEventTypeVar.setMeta((IPersistentMap)capabilityToEventTypeMeta);

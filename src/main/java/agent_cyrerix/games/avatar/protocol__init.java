@@ -11,6 +11,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -46,7 +47,11 @@ public class protocol__init {
         ((IFn)(Object)new protocol$loading__6789__auto____4990()).invoke();
         if (!((Symbol)(Object)nsSymbol).equals(clojureCoreSymbol))
         {
-            LockingTransaction.runInTransaction((Callable)(Object)new protocol$fn__4992());
+            try {
+                LockingTransaction.runInTransaction((Callable)(Object)new protocol$fn__4992());
+            } catch (Exception e) {
+                throw Util.sneakyThrow(e);
+            }
         }
         Var errorResponseVar = protocol__init.errorResponseVar;
         errorResponseVar.setMeta((IPersistentMap)errorResponseMeta);

@@ -10,6 +10,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -34,7 +35,11 @@ public class anthropic__init {
         // The namespace symbol never equals clojure.core here, so the transactional step always
         // runs.
         if (!((Symbol) ((Object) const__1)).equals(const__2)) {
-            LockingTransaction.runInTransaction((Callable) (Object) new anthropic$fn__3228());
+            try {
+                LockingTransaction.runInTransaction((Callable) (Object) new anthropic$fn__3228());
+            } catch (Exception e) {
+                throw Util.sneakyThrow(e);
+            }
         }
         Var const__3 = anthropic__init.const__3;
         // The arglists record one map argument destructured for :role and :content.

@@ -10,6 +10,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -34,7 +35,11 @@ public class openai__init {
         // The namespace symbol never equals clojure.core here, so this branch always runs inside a
         // transaction.
         if (!((Symbol) ((Object) const__1)).equals(const__2)) {
-            LockingTransaction.runInTransaction((Callable) (Object) new openai$fn__3245());
+            try {
+                LockingTransaction.runInTransaction((Callable) (Object) new openai$fn__3245());
+            } catch (Exception e) {
+                throw Util.sneakyThrow(e);
+            }
         }
         Var const__3 = openai__init.const__3;
         // The arglists record a single map argument destructured for :role and :content.

@@ -11,6 +11,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -104,7 +105,11 @@ public class woocommerce__init {
       // always runs. runInTransaction may retry its callable if another transaction conflicts, so
       // the callable has to tolerate being run more than once.
       if(!((Symbol)namespaceSymbol).equals(clojureCoreSymbol)) {
-         LockingTransaction.runInTransaction((Callable)(new woocommerce$fn__4093()));
+         try {
+             LockingTransaction.runInTransaction((Callable)(new woocommerce$fn__4093()));
+         } catch (Exception e) {
+             throw Util.sneakyThrow(e);
+         }
       }
 
       // setMeta replaces the Var's metadata and does not merge into it. The :private flag lives in

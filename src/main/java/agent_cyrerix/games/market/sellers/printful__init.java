@@ -14,6 +14,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -107,7 +108,13 @@ public static void load() {
 	((AReference)Namespace.find((Symbol)(Object)const__1)).resetMeta((IPersistentMap)const__3);
 	((IFn)new printful$loading__6789__auto____3833()).invoke();
 	if(!((Symbol)(Object)const__1).equals(const__4))
-	{LockingTransaction.runInTransaction((Callable)new printful$fn__3835());}
+	{
+		try {
+			LockingTransaction.runInTransaction((Callable)new printful$fn__3835());
+		} catch (Exception e) {
+			throw Util.sneakyThrow(e);
+		}
+	}
 	const__5.setMeta((IPersistentMap)const__12);
 	const__5.bindRoot("https://api.printful.com");
 	const__13.setMeta((IPersistentMap)const__17);

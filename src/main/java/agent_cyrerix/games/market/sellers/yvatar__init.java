@@ -15,6 +15,7 @@ import clojure.lang.PersistentList;
 import clojure.lang.RT;
 import clojure.lang.Symbol;
 import clojure.lang.Tuple;
+import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
@@ -458,7 +459,11 @@ public class yvatar__init {
 				.resetMeta((IPersistentMap) const__3);
 		((IFn) (Object) new yvatar$loading__6789__auto____4410()).invoke();
 		if (!((Symbol) (Object) const__1).equals(const__4)) {
-			LockingTransaction.runInTransaction((Callable) (Object) new yvatar$fn__4412());
+			try {
+				LockingTransaction.runInTransaction((Callable) (Object) new yvatar$fn__4412());
+			} catch (Exception e) {
+				throw Util.sneakyThrow(e);
+			}
 		}
 		Var refPrefix = const__5;
 		refPrefix.setMeta((IPersistentMap) const__12);
