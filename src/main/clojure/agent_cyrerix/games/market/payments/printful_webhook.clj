@@ -64,7 +64,7 @@
           "package_shipped"
           (let [memory   (or (client/storage-reload! agent-state config) {})
                 order-id (resolve-order-id data memory)
-                {:keys [printful-api-token printful-store-id printful-api-base]} (get-in config [:market :seller])]
+                {:keys [api-token store-id api-base]} (printful/provider-cfg config)]
             (cond
               (nil? order-id)
               (do
@@ -75,8 +75,7 @@
               ;; Printful's own record of the order must show it shipped.
               (not (contains? #{"partial" "fulfilled"}
                               (:status (printful/fetch-order-by-external-id
-                                         printful-api-token printful-store-id
-                                         (printful/printful-external-id order-id) printful-api-base))))
+                                         api-token store-id (printful/printful-external-id order-id) api-base))))
               (do
                 (log/warn "[Market/Printful] Webhook: Printful doesn't show the order shipped" {:order-id order-id})
                 {:status 200 :body {:status "ignored" :reason "not-shipped"}})

@@ -228,8 +228,8 @@
           (log/error e "[Market/Printful] Order creation failed" {:url url})
           {:ok? false :status 502 :error "printful-order-create-exception"})))))
 
-;; The same credentials map serves both the order path and the catalog lookups.
-(defn- provider-cfg [config]
+;; The same credentials map serves the order path, the catalog lookups and the webhook's order check.
+(defn provider-cfg [config]
   (let [seller (get-in config [:market :seller])]
     {:api-token (:printful-api-token seller)
      :store-id (:printful-store-id seller)
