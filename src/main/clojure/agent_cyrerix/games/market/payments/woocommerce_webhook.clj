@@ -16,8 +16,7 @@
   (let [mac (Mac/getInstance "HmacSHA256")
         key (SecretKeySpec. (.getBytes secret "UTF-8") "HmacSHA256")]
     (.init mac key)
-    (let [encoder (Base64/getEncoder)]
-      (String. (.encode encoder (.doFinal mac (.getBytes message "UTF-8")))))))
+    (String. (.encode (Base64/getEncoder) (.doFinal mac (.getBytes message "UTF-8"))))))
 
 (defn- hmac-valid?
   [raw-body secret signature]

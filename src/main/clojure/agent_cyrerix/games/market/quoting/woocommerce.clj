@@ -41,16 +41,15 @@
 (defn- request-opts [session]
   ;; With `:throw-exceptions false`, non-2xx replies come back as ordinary responses, so every
   ;; caller checks `:status` itself. Both timeouts are in milliseconds, 10 seconds each.
-  (let [g {:accept :json
+  (cond-> {:accept :json
            :content-type :json
            :throw-exceptions false
            :conn-timeout 10000
-           :socket-timeout 10000}]
-    (cond-> g
-      ;; Each session header is added only when its value is present. `mint-session!` passes an
-      ;; empty map, so the first request carries neither header.
-      (:cart-token session) (assoc-in [:headers "Cart-Token"] (:cart-token session))
-      (:nonce session)      (assoc-in [:headers "Nonce"]      (:nonce session)))))
+           :socket-timeout 10000}
+    ;; Each session header is added only when its value is present. `mint-session!` passes an
+    ;; empty map, so the first request carries neither header.
+    (:cart-token session) (assoc-in [:headers "Cart-Token"] (:cart-token session))
+    (:nonce session)      (assoc-in [:headers "Nonce"]      (:nonce session))))
 
 (defn mint-session!
   "Opens a fresh Store API cart session against `base` (a normalized store
@@ -250,10 +249,10 @@
    capability's public terms.woocommerce block (see market.clj
    declare-capability). Only capabilities that declared one are included."
   [submit-action player-name game-name]
-  (let [g {:event/type "market/query-capabilities"
-           :event/data {:player-name player-name}}
-        g (if game-name (assoc g :game-name game-name) g)
-        resp (submit-action g)
+  (let [query {:event/type "market/query-capabilities"
+               :event/data {:player-name player-name}}
+        query (if game-name (assoc query :game-name game-name) query)
+        resp (submit-action query)
         caps (or (gm-query-data resp :capabilities) [])]
     ;; Each field is read under both keyword and string keys, so the response parses correctly
     ;; either way. If two capabilities share an id, the later one wins.
@@ -296,10 +295,10 @@
   ;; Two calls to `submit-action` are made: one for the cart, and one for capabilities only when an
   ;; address and offers exist.
   (try
-    (let [g {:event/type "market/query-cart"
-             :event/data {:player-name player-name :cart-id cart-id}}
-          g (if game-name (assoc g :game-name game-name) g)
-          cart-resp (submit-action g)
+    (let [query {:event/type "market/query-cart"
+                 :event/data {:player-name player-name :cart-id cart-id}}
+          query (if game-name (assoc query :game-name game-name) query)
+          cart-resp (submit-action query)
           cart      (gm-query-data cart-resp :cart)
           offers    (or (gm-query-data cart-resp :offers) [])
           address   (or (:shipping-address cart) (get cart "shipping-address"))

@@ -129,10 +129,10 @@
   [api-token store-id extra]
   ;; (str nil) is "", so a nil or empty store-id leaves out the X-PF-Store-Id header and sends only
   ;; the bearer token.
-  (let [h {"Authorization" (str "Bearer " api-token)}
+  (let [auth-headers {"Authorization" (str "Bearer " api-token)}
         base-headers (if (str/blank? (str store-id))
-                       h
-                       (assoc h "X-PF-Store-Id" (str store-id)))]
+                       auth-headers
+                       (assoc auth-headers "X-PF-Store-Id" (str store-id)))]
     ;; Merge order matters: the defaults come first, then extra's non-header keys, which can
     ;; override the timeouts. The combined header map goes last so it is never replaced. With
     ;; :throw-exceptions false, non-2xx replies come back as ordinary responses, and callers must
@@ -349,21 +349,21 @@
                                   "France" "FR" "Netherlands" "NL" "Spain" "ES"
                                   "Germany" "DE" "India" "IN"}
               country-code (or (get country-name->code country-raw) country-raw)
-              m {:name (or (:name addr) (get addr "name") seller)
-                 :address1 (or (:address_1 addr) (get addr "address_1")
-                               ;; Both the address_1 and address1 spellings are accepted, with
-                               ;; keyword or string keys; the first non-nil value wins.
-                               (:address1 addr) (get addr "address1"))
-                 :city (or (:city addr) (get addr "city"))
-                 :country_code country-code
-                 :zip (or (:postcode addr) (get addr "postcode")
-                          ;; postcode is preferred over zip when both are present.
-                          (:zip addr) (get addr "zip"))}]
+              recipient {:name (or (:name addr) (get addr "name") seller)
+                         :address1 (or (:address_1 addr) (get addr "address_1")
+                                       ;; Both the address_1 and address1 spellings are accepted, with
+                                       ;; keyword or string keys; the first non-nil value wins.
+                                       (:address1 addr) (get addr "address1"))
+                         :city (or (:city addr) (get addr "city"))
+                         :country_code country-code
+                         :zip (or (:postcode addr) (get addr "postcode")
+                                  ;; postcode is preferred over zip when both are present.
+                                  (:zip addr) (get addr "zip"))}]
           ;; state_code is added only when the address has a state, so addresses without one send
           ;; no state_code key.
           (if (or (:state addr) (get addr "state"))
-            (assoc m :state_code (or (:state addr) (get addr "state")))
-            m))))))
+            (assoc recipient :state_code (or (:state addr) (get addr "state")))
+            recipient))))))
 
 (defn reconcile-paid-orders!
   "For each :paid GM order owned by this seller that does not yet have a
@@ -549,17 +549,17 @@
                         (take max-images)
                         (mapv (fn [u] {:url u :alt (or (:name product) "")})))
             amount (decimal-string->minor-units (:retail_price variant))
-            m {:title (:name product)
-               :kind "catalog-product"
-               :external-ref (str printful-ref-prefix (:id variant))
-               :images images}
-            m (if (:name variant) (assoc m :description (:name variant)) m)]
+            capability {:title (:name product)
+                        :kind "catalog-product"
+                        :external-ref (str printful-ref-prefix (:id variant))
+                        :images images}
+            capability (if (:name variant) (assoc capability :description (:name variant)) capability)]
         ;; Terms are attached only when the first variant's price parses, and the currency falls
         ;; back to "USD".
         (if amount
-          (assoc m :terms {:price {:amount amount
-                                   :currency (or (:currency variant) "USD")}})
-          m)))))
+          (assoc capability :terms {:price {:amount amount
+                                            :currency (or (:currency variant) "USD")}})
+          capability)))))
 
 (defmethod sellers/list-products :printful
   [_cfg ctx]

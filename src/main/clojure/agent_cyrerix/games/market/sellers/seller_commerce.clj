@@ -80,7 +80,7 @@
 ;; A configured resource takes precedence over HTTP. Only resource reading and JSON parsing are
 ;; caught. On the HTTP path, transport exceptions reach the caller.
 (defn- fetch-catalog [config]
-  (let [{:keys [base-url token catalog-resource] :as c} (cfg config)]
+  (let [{:keys [base-url token catalog-resource] :as settings} (cfg config)]
     (if-not (str/blank? (str catalog-resource))
       (try
         (if-let [resource (io/resource catalog-resource)]
@@ -93,8 +93,8 @@
       ;; This failure carries no :status. Callers only test :ok?.
       (if (or (str/blank? (str base-url)) (str/blank? (str token)))
         {:ok? false :error "seller-commerce-missing-credentials"}
-        (let [response (http/get (endpoint c "/seller-commerce/v1/catalog")
-                                 (opts c))]
+        (let [response (http/get (endpoint settings "/seller-commerce/v1/catalog")
+                                 (opts settings))]
           ;; Any non-200 passes the upstream status through, with the raw body as the error.
           (if (= 200 (:status response))
             (catalog-result (:body response))
@@ -150,8 +150,8 @@
 
 ;; The game name from state wins over config. The key is left out when neither has one.
 (defn- event [state config type body]
-  (let [g {:event/type type :event/data body} n (or (:game-name @state) (:game-name config))]
-    (if n (assoc g :game-name n) g)))
+  (let [action {:event/type type :event/data body} game-name (or (:game-name @state) (:game-name config))]
+    (if game-name (assoc action :game-name game-name) action)))
 
 ;; A JSON round trip, as the capability takes to the Game Master and back, keywordizes the keys and
 ;; turns enum values such as :seller into strings, so a capability from a query compares equal to
@@ -213,28 +213,28 @@
 ;; Returns the number of events acknowledged. It returns 0 when the seller has no string order ids
 ;; or no base URL is set.
 (defn reconcile! [state config submit]
-  (let [{:keys [adapter] :as c} (cfg config)
+  (let [{:keys [adapter] :as settings} (cfg config)
         seller (or (:player-name @state) (:playername config))
         queried (submit (event state config "market/query-orders"
                                {:player-name seller :filters {:seller seller}}))
         ids (vec (distinct (filter string? (map :id (data queried :orders)))))]
-    (if (or (empty? ids) (str/blank? (str (:base-url c))))
+    (if (or (empty? ids) (str/blank? (str (:base-url settings))))
       0
       ;; A non-200 reply to the event query yields no events, so nothing is marked.
-      (let [response (http/post (endpoint c "/seller-commerce/v1/events/query")
-                                (assoc (opts c) :content-type :json
+      (let [response (http/post (endpoint settings "/seller-commerce/v1/events/query")
+                                (assoc (opts settings) :content-type :json
                                        :body (json/generate-string {:order-ids ids})))
             events (if (= 200 (:status response)) (get-in response [:body :events]) [])]
         ;; An event is acknowledged only after its mark-fulfilled submission succeeds. It is
         ;; counted only when the ack returns 200.
-        (reduce (fn [n e]
+        (reduce (fn [n claim]
                   (if (success? (submit (event state config "market/mark-fulfilled"
-                                               {:player-name seller :order-id (:order-id e)
+                                               {:player-name seller :order-id (:order-id claim)
                                                 :fulfillment-status "fulfilled"})))
                     (let [ack (http/post
-                               (endpoint c
-                                         (str "/seller-commerce/v1/events/" (:id e) "/ack"))
-                               (opts c))]
+                               (endpoint settings
+                                         (str "/seller-commerce/v1/events/" (:id claim) "/ack"))
+                               (opts settings))]
                       (if (= 200 (:status ack)) (inc n) n))
                     n))
                 0 events)))))

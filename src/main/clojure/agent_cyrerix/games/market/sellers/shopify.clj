@@ -298,10 +298,10 @@
   [submit-action seller game-name]
   ;; Filtering by seller and "paid" status happens on the GM side. :game-name is attached only when
   ;; one is known.
-  (let [g {:event/type "market/query-orders"
-           :event/data {:player-name seller :filters {:seller seller :status "paid"}}}
-        g (if game-name (assoc g :game-name game-name) g)]
-    (gm-query-data (submit-action g) :orders)))
+  (let [query {:event/type "market/query-orders"
+               :event/data {:player-name seller :filters {:seller seller :status "paid"}}}
+        query (if game-name (assoc query :game-name game-name) query)]
+    (gm-query-data (submit-action query) :orders)))
 
 (def ^:private shopify-ref-prefix "shopify:")
 
@@ -313,10 +313,10 @@
   [submit-action seller game-name]
   ;; All of the seller's capabilities are fetched once per reconcile pass, rather than once per
   ;; order.
-  (let [g {:event/type "market/query-capabilities"
-           :event/data {:player-name seller :filters {:seller seller}}}
-        g (if game-name (assoc g :game-name game-name) g)
-        caps (gm-query-data (submit-action g) :capabilities)]
+  (let [query {:event/type "market/query-capabilities"
+               :event/data {:player-name seller :filters {:seller seller}}}
+        query (if game-name (assoc query :game-name game-name) query)
+        caps (gm-query-data (submit-action query) :capabilities)]
     (into {}
           (keep (fn [c]
                   ;; Keyword and string keys are both accepted. Refs without the "shopify:" prefix
@@ -404,9 +404,9 @@
   ;; A nil cart-id yields a nil recipient, which makes create-order! return its 400 error for that
   ;; order.
   (when cart-id
-    (let [g    {:event/type "market/query-cart" :event/data {:player-name seller :cart-id cart-id}}
-          g    (if game-name (assoc g :game-name game-name) g)
-          resp (submit-action g)
+    (let [query {:event/type "market/query-cart" :event/data {:player-name seller :cart-id cart-id}}
+          query (if game-name (assoc query :game-name game-name) query)
+          resp (submit-action query)
           cart (gm-query-data resp :cart)
           addr (or (:shipping-address cart) (get cart "shipping-address"))]
       (when addr
@@ -579,11 +579,11 @@
     (if-let [access-token (ensure-access-token! store-url client-id client-secret)]
       (try
         (let [url  (graphql-url store-url)
-              g    (cond-> {:query query} variables (assoc :variables variables))
+              payload (cond-> {:query query} variables (assoc :variables variables))
               resp (http/post url {:headers          {"X-Shopify-Access-Token" access-token
                                                       "Content-Type"           "application/json"}
                                    :accept           :json
-                                   :body             (json/generate-string g)
+                                   :body             (json/generate-string payload)
                                    :throw-exceptions false
                                    :conn-timeout     10000
                                    :socket-timeout   10000})

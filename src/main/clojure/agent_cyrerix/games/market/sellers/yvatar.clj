@@ -115,24 +115,24 @@
    (item->capability catalog item nil))
   ([catalog item taxonomy]
    (let [sku (str (:sku item))
-         m {:title (:label item)
-            :description "Closed-loop Yvatar service credits. No cash value; redeemable only on Yvatar."
-            :kind "digital-service-credit"
-            :external-ref (str ref-prefix sku)
-            :terms {:price {:amount (:amount-cents item)
-                            :currency "USD"}}
-            :images (:images item)
-            :coseller-commission-bps 3500
-            :commerce {:checkout-owner :seller
-                       :adapter :yvatar
-                       :external-sku sku
-                       :catalog-version (:catalog-version catalog)}}]
+         capability {:title (:label item)
+                     :description "Closed-loop Yvatar service credits. No cash value; redeemable only on Yvatar."
+                     :kind "digital-service-credit"
+                     :external-ref (str ref-prefix sku)
+                     :terms {:price {:amount (:amount-cents item)
+                                     :currency "USD"}}
+                     :images (:images item)
+                     :coseller-commission-bps 3500
+                     :commerce {:checkout-owner :seller
+                                :adapter :yvatar
+                                :external-sku sku
+                                :catalog-version (:catalog-version catalog)}}]
      ;; With no taxonomy, the id keys are left out entirely rather than set to nil.
      (if taxonomy
-       (assoc m
+       (assoc capability
               :category-ids (:category-ids taxonomy)
               :hashtag-ids (:hashtag-ids taxonomy))
-       m))))
+       capability))))
 
 ;; On success this returns a vector of {:ref :name} maps; on failure it returns the fetch-catalog
 ;; failure map, so callers must tell the two apart.
