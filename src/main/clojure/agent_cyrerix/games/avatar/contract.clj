@@ -165,13 +165,12 @@
 
 (defn capability-contract
   [event-type]
-  (let [schema (event-data-schema event-type)]
-    {:schema schema
-     :examples [{:event/type event-type
-                 :event/data (into {}
-                                   ;; The sample holds only required keys: :map fields become {}
-                                   ;; and all others "example". For avatar/create this gives
-                                   ;; {:player-name "example" :name "example"}. An unknown event
-                                   ;; gives an empty map.
-                                   (for [[k t] (:required (get canonical-specs event-type))]
-                                     [k (if (= t :map) {} "example")]))}]}))
+  {:schema (event-data-schema event-type)
+   :examples [{:event/type event-type
+               :event/data (into {}
+                                 ;; The sample holds only required keys: :map fields become {}
+                                 ;; and all others "example". For avatar/create this gives
+                                 ;; {:player-name "example" :name "example"}. An unknown event
+                                 ;; gives an empty map.
+                                 (for [[k t] (:required (get canonical-specs event-type))]
+                                   [k (if (= t :map) {} "example")]))}]})
