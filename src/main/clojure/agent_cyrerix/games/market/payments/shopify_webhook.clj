@@ -36,7 +36,7 @@
 (defn- hmac-valid? [raw-body secret signature]
   (try
     (MessageDigest/isEqual (.getBytes ^String (hmac-sha256-base64 secret raw-body) "UTF-8")
-                           (.getBytes ^String (str signature) "UTF-8"))
+                           (.getBytes (str signature) "UTF-8"))
     (catch Exception e
       (log/error e "[Market/Shopify] HMAC verification error")
       false)))

@@ -114,7 +114,7 @@
        ;; Prices are compared as integers parsed from their string form. For prices "1200" and
        ;; "500", 500 sorts first. Because `sort-by` is stable, equal prices keep their original
        ;; order.
-       (sort-by (comp #(Long/parseLong ^String (str %)) :price))
+       (sort-by (comp #(Long/parseLong (str %)) :price))
        first))
 
 (defn select-cheapest-shipping-rate!
@@ -142,7 +142,7 @@
   ;; later keeps only `:shipping` and `:tax`.
   (let [totals      (:totals cart)
         minor-unit  (or (:currency_minor_unit totals) 2)
-        parse       (fn [v] (if v (Long/parseLong ^String (str v)) 0))]
+        parse       (fn [v] (if v (Long/parseLong (str v)) 0))]
     {:shipping {:amount   (parse (:total_shipping totals))
                 :currency currency}
      :tax      {:amount   (parse (:total_tax totals))
