@@ -64,7 +64,7 @@
 
 (defn- heartbeat [agent-id request]
   (let [{:keys [status roles desired-role game-name player-name]} (:body request)]
-    (if-not (get-in @state [:agents agent-id])
+    (if-not (= agent-id (caller request))
       (reply 404 {:error "unknown-agent"})
       ;; A desired role is confirmed on the next beat; otherwise the roles the agent holds stay.
       (let [confirmed (if (str/blank? desired-role) (vec roles) [desired-role])]
@@ -167,8 +167,9 @@
 (def app
   (-> (routes
         (POST "/api/v1/agents/register" request (register request))
-        ;; Like a platform that checks a signed credential, any bearer credential is taken here, so
-        ;; an agent this process doesn't know (after a restart) gets 404 and registers again.
+        ;; Only a bearer that stands for the id (its credential or a live seat token) is taken; any
+        ;; other gets 404 as an unknown id does, so an agent this process doesn't know (after a
+        ;; restart, or whose old id was handed out again) registers again.
         (POST "/api/v1/agents/:id/heartbeat" [id :as request]
           (if (str/blank? (bearer request)) (reply 401 {:error "missing-credential"}) (heartbeat id request)))
         (POST "/api/v1/seat-token" request (seat-token request))
